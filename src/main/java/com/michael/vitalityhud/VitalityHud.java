@@ -5,6 +5,7 @@ import com.michael.vitalityhud.client.ClientModEvents;
 
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.common.NeoForge;
 
 @Mod(VitalityHud.MOD_ID)
 public final class VitalityHud {
@@ -15,5 +16,8 @@ public final class VitalityHud {
         ClientConfig.load();
         modEventBus.addListener(ClientModEvents::onRegisterKeyMappings);
         modEventBus.addListener(ClientModEvents::onAddGuiLayers);
+        NeoForge.EVENT_BUS.addListener(ClientModEvents::onClientTick);
+        NeoForge.EVENT_BUS.addListener(ClientModEvents::onAttackEntity);
+        NeoForge.EVENT_BUS.addListener(ClientModEvents::onLoggingOut);
     }
 }

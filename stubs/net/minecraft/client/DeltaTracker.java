@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's frame timer: hands the layers the partial tick.
+package net.minecraft.client;
+
+@FunctionalInterface
+public interface DeltaTracker {
+    float getGameTimeDeltaPartialTick(boolean runsNormally);
+}
