@@ -48,6 +48,10 @@ public abstract class Screen {
         return widget;
     }
 
+    public List<AbstractWidget> children() {
+        return widgets;
+    }
+
     public void render(GuiGraphicsExtractor gui, int mouseX, int mouseY, float partialTick) {
         gui.fill(0, 0, width, height, 0x90101010);
         for (AbstractWidget widget : widgets) {
