@@ -17,10 +17,6 @@ public class ClientLevel {
         entities.put(entity.getId(), entity);
     }
 
-    public void removeEntity(int id) {
-        entities.remove(id);
-    }
-
     public Entity getEntity(int id) {
         return entities.get(id);
     }

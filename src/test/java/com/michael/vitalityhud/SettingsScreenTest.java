@@ -11,25 +11,18 @@ import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.gui.screens.Screen;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** The screen is 480 x 270: its controls stand in a 150-wide column from (165, 85), 24 apart. */
-class SettingsScreenTest {
+class SettingsScreenTest extends TestGame {
     private Screen screen;
-
-    @BeforeAll
-    static void start() throws Exception {
-        TestGame.start();
-    }
 
     @BeforeEach
     void openWithV() {
-        TestGame.newWorld();
-        TestGame.MC.pressKey(InputConstants.KEY_V);
-        TestGame.MC.tick();
-        screen = assertInstanceOf(SettingsScreen.class, TestGame.MC.screen);
+        MC.pressKey(InputConstants.KEY_V);
+        MC.tick();
+        screen = assertInstanceOf(SettingsScreen.class, MC.screen);
     }
 
     private void type(String text) {
@@ -78,7 +71,7 @@ class SettingsScreenTest {
         screen.mouseClicked(20, 20, 0);
         screen.mouseDragged(60, 40, 0, 40, 20);
         screen.mouseClicked(250, 186, 0);
-        assertNull(TestGame.MC.screen);
+        assertNull(MC.screen);
 
         ClientConfig.resetDefaults();
         ClientConfig.load();

@@ -12,14 +12,12 @@ import net.minecraft.resources.Identifier;
 
 import org.junit.jupiter.api.Test;
 
-class StartTest {
+class StartTest extends TestGame {
     @Test
     void constructingTheModWritesDefaultSettingsAndRegistersTheKeyAndBothLayers() throws Exception {
-        TestGame.start();
-
-        assertTrue(Files.readString(TestGame.CONFIG_FILE).contains("\"configVersion\": 2"));
-        assertEquals(List.of(KeyMappings.OPEN_SETTINGS), TestGame.MC.keyMappings);
+        assertTrue(Files.readString(CONFIG_FILE).contains("\"configVersion\": 2"));
+        assertEquals(List.of(KeyMappings.OPEN_SETTINGS), MC.keyMappings);
         assertEquals(List.of(Identifier.fromNamespaceAndPath(VitalityHud.MOD_ID, "damage_numbers"), Identifier.fromNamespaceAndPath(VitalityHud.MOD_ID, "target_hud")),
-                List.copyOf(TestGame.MC.guiLayers.keySet()));
+                List.copyOf(MC.guiLayers.keySet()));
     }
 }

@@ -8,29 +8,17 @@ import com.michael.vitalityhud.client.HudPosition;
 
 import java.awt.image.BufferedImage;
 
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class TargetHudTest {
-    @BeforeAll
-    static void start() throws Exception {
-        TestGame.start();
-    }
-
-    @BeforeEach
-    void world() {
-        TestGame.newWorld();
-    }
-
+class TargetHudTest extends TestGame {
     @Test
     void thePanelIsDrawnForTheTargetAtHudPosition() {
-        TestGame.spawnZombie(5.0D);
-        TestGame.MC.tick();
+        spawnZombie(5.0D);
+        MC.tick();
         ClientConfig.hudX = 100;
         ClientConfig.hudY = 50;
 
-        BufferedImage image = TestGame.renderLayer("target_hud");
+        BufferedImage image = renderLayer("target_hud");
 
         assertNotEquals(0, image.getRGB(101, 68) >>> 24);
         assertEquals(0, image.getRGB(99, 68) >>> 24);
@@ -39,16 +27,16 @@ class TargetHudTest {
 
     @Test
     void noPanelWithTheHudOffTheGuiHiddenOrNoTarget() {
-        assertEquals(0, TestGame.paintedPixels(TestGame.renderLayer("target_hud")));
+        assertEquals(0, paintedPixels(renderLayer("target_hud")));
 
-        TestGame.spawnZombie(5.0D);
-        TestGame.MC.tick();
+        spawnZombie(5.0D);
+        MC.tick();
         ClientConfig.hudEnabled = false;
-        assertEquals(0, TestGame.paintedPixels(TestGame.renderLayer("target_hud")));
+        assertEquals(0, paintedPixels(renderLayer("target_hud")));
 
         ClientConfig.hudEnabled = true;
-        TestGame.MC.gui.hud.hidden = true;
-        assertEquals(0, TestGame.paintedPixels(TestGame.renderLayer("target_hud")));
+        MC.gui.hud.hidden = true;
+        assertEquals(0, paintedPixels(renderLayer("target_hud")));
     }
 
     @Test

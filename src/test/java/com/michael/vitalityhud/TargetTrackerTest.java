@@ -14,31 +14,19 @@ import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.AttackEntityEvent;
 
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class TargetTrackerTest {
-    @BeforeAll
-    static void start() throws Exception {
-        TestGame.start();
-    }
-
-    @BeforeEach
-    void world() {
-        TestGame.newWorld();
-    }
-
+class TargetTrackerTest extends TestGame {
     private static void ticks(int count) {
         for (int i = 0; i < count; i++) {
-            TestGame.MC.tick();
+            MC.tick();
         }
     }
 
     private static LivingEntity hitWhileLookingAway(float damage) {
-        LivingEntity zombie = TestGame.spawnZombie(3.0D);
-        TestGame.MC.player.yRot = 180.0F;
-        NeoForge.EVENT_BUS.post(new AttackEntityEvent(TestGame.MC.player, zombie));
+        LivingEntity zombie = spawnZombie(3.0D);
+        MC.player.yRot = 180.0F;
+        NeoForge.EVENT_BUS.post(new AttackEntityEvent(MC.player, zombie));
         zombie.setHealth(zombie.getHealth() - damage);
         ticks(1);
         return zombie;
@@ -46,15 +34,15 @@ class TargetTrackerTest {
 
     @Test
     void lookingAtAnEntityWithin20BlocksTargetsItUntil8TicksAfterLookingAway() {
-        TestGame.spawnZombie(25.0D);
+        spawnZombie(25.0D);
         ticks(1);
         assertNull(TargetTracker.getDisplayTarget());
 
-        LivingEntity near = TestGame.spawnZombie(19.0D);
+        LivingEntity near = spawnZombie(19.0D);
         ticks(1);
         assertSame(near, TargetTracker.getDisplayTarget());
 
-        TestGame.MC.player.yRot = 90.0F;
+        MC.player.yRot = 90.0F;
         ticks(7);
         assertSame(near, TargetTracker.getDisplayTarget());
         ticks(1);
@@ -89,11 +77,11 @@ class TargetTrackerTest {
     @Test
     void aNumberIsDrawnInFrontOfTheCameraButNotBehindIt() {
         LivingEntity zombie = hitWhileLookingAway(5.0F);
-        TestGame.MC.player.yRot = 0.0F;
-        assertNotEquals(0, TestGame.paintedPixels(TestGame.renderLayer("damage_numbers")));
+        MC.player.yRot = 0.0F;
+        assertNotEquals(0, paintedPixels(renderLayer("damage_numbers")));
 
         zombie.z = -3.0D;
-        assertEquals(0, TestGame.paintedPixels(TestGame.renderLayer("damage_numbers")));
+        assertEquals(0, paintedPixels(renderLayer("damage_numbers")));
     }
 
     @Test

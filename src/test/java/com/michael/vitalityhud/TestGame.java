@@ -21,14 +21,18 @@ import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 
-/** Starts the mod on the stand-in game as the example does; each test class runs in its own JVM. */
-final class TestGame {
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+
+/**
+ * Starts the mod on the stand-in game as the example does, once per test class (each runs in its
+ * own JVM), and puts each test in a new world.
+ */
+abstract class TestGame {
     static final Path CONFIG_FILE = FMLPaths.CONFIGDIR.get().resolve("vitalityhud-client.json");
     static final Minecraft MC = Minecraft.getInstance();
 
-    private TestGame() {
-    }
-
+    @BeforeAll
     static void start() throws IOException {
         Files.deleteIfExists(CONFIG_FILE);
         IEventBus modBus = BusBuilder.builder().build();
@@ -38,7 +42,8 @@ final class TestGame {
     }
 
     /** Leaves the old world, then puts the player at the origin facing +z with default settings. */
-    static void newWorld() {
+    @BeforeEach
+    void newWorld() {
         MC.level = null;
         MC.tick();
         DamageNumberManager.clear();
