@@ -23,6 +23,8 @@ import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.gui.GuiLayer;
 import net.neoforged.neoforge.common.NeoForge;
 
+import org.joml.Vector3fc;
+
 public class Minecraft {
     public static final int GUI_WIDTH = 480;
     public static final int GUI_HEIGHT = 270;
@@ -70,10 +72,12 @@ public class Minecraft {
         GuiGraphicsExtractor gui = new GuiGraphicsExtractor(GUI_WIDTH, GUI_HEIGHT, 2);
         gui.fillGradient(0, 0, GUI_WIDTH, GUI_HEIGHT, 0xFF7FA9D9, 0xFF4E6A3C);
         if (level != null && player != null) {
+            Vec3 eye = gameRenderer.mainCamera().position();
+            Vector3fc forward = gameRenderer.mainCamera().forwardVector();
             for (Entity entity : level.entitiesForRendering()) {
                 AABB box = entity.getBoundingBox();
-                Vec3 centre = entity.getPosition(partialTick).subtract(camera().position());
-                if (entity == player || centre.x * camera().forwardVector().x() + centre.z * camera().forwardVector().z() <= 0.0D) {
+                Vec3 centre = entity.getPosition(partialTick).subtract(eye);
+                if (entity == player || centre.x * forward.x() + centre.z * forward.z() <= 0.0D) {
                     continue;
                 }
                 Vec3 low = gameRenderer.projectPointToScreen(new Vec3(box.minX, box.minY, entity.z));
@@ -88,10 +92,6 @@ public class Minecraft {
             screen.render(gui, 0, 0, partialTick);
         }
         return gui.image();
-    }
-
-    private Camera camera() {
-        return gameRenderer.mainCamera();
     }
 
     private static int toGui(double ndc, int size) {

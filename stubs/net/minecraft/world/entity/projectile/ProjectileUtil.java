@@ -19,9 +19,10 @@ public final class ProjectileUtil {
         double nearestSqr = maxDistanceSqr;
         for (Entity candidate : shooter.level.getEntities(shooter, searchBox, filter)) {
             Optional<Vec3> hit = candidate.getBoundingBox().clip(start, end);
-            if (hit.isPresent() && start.distanceToSqr(hit.get()) < nearestSqr) {
+            double distanceSqr = hit.map(start::distanceToSqr).orElse(Double.MAX_VALUE);
+            if (distanceSqr < nearestSqr) {
                 nearest = new EntityHitResult(candidate);
-                nearestSqr = start.distanceToSqr(hit.get());
+                nearestSqr = distanceSqr;
             }
         }
         return nearest;
