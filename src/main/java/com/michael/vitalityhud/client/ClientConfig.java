@@ -109,8 +109,8 @@ public final class ClientConfig {
         private boolean hudEnabled = ClientConfig.hudEnabled;
         private boolean damageNumbersEnabled = ClientConfig.damageNumbersEnabled;
         private float hudScale = ClientConfig.hudScale;
-        int hudX = ClientConfig.hudX;
-        int hudY = ClientConfig.hudY;
+        private int hudX = ClientConfig.hudX;
+        private int hudY = ClientConfig.hudY;
         private int accentColor = ClientConfig.accentColor;
     }
 }
